@@ -1,0 +1,5 @@
+package com.veltezo.hiddenobjects.Main;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
