@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.veltezo.hiddenobjects.R;
+import com.veltezo.hiddenobjects.Main.R;
 import com.selsaro.hiddenobjects.Utils.ActivityEndTimerClass;
 import com.selsaro.hiddenobjects.Utils.OpeningImageClass;
 import com.selsaro.hiddenobjects.Utils.TimeAndScoreChanger;
