@@ -300,6 +300,10 @@ public class MainActivity extends Activity implements OnClickListener {
 	
 	public void onDestroy() {
 	    mWakeLock.release();
+	    activityChangeCheckerTimer.cancel();
+	    if(activityRunningBool && !isFinishing()){
+	    	activityhandler.cancel();
+	    }
 	    super.onDestroy();
 	}
 	
@@ -760,6 +764,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {  
             onBackPressed();
+            return true;
         } 
         return super.onKeyDown(keyCode, event);
     }  
@@ -769,9 +774,11 @@ public class MainActivity extends Activity implements OnClickListener {
 		if(activityRunningBool){
 			ActivityEndTimerClass.runningActivity = false;
 			activityhandler.cancel();
+			activityChangeCheckerTimer.cancel();
 		}
 	   Intent i = new Intent(this, StagesActivity.class);
        startActivity(i);
+       finish();
 	}
 	
 	public void showDialog(final int levelStatus, int stageNumber){
@@ -835,6 +842,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				dialog.dismiss();
 				Intent i = new Intent(MainActivity.this, StagesActivity.class);
                 startActivity(i);
+                finish();
 			}
 		});
 		
@@ -920,6 +928,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				
 				intent.putExtras(b);
 	     	  	startActivity(intent);
+	     	  	finish();
 			}
 		});
 		

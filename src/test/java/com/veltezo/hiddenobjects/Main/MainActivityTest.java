@@ -2,6 +2,7 @@ package com.veltezo.hiddenobjects.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -114,6 +116,25 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aTurnedScreenRestartsTheStageAndLosesOnlyOnItsNewClock() throws InterruptedException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("stage", 5);
+		ActivityController<MainActivity> stage = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		started.add(stage.recreate().get());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
 	public void clockDigitsPadOneDigitAndShowZeroAsTwoZeros() {
 		ImageView first = new ImageView(RuntimeEnvironment.getApplication());
 		ImageView second = new ImageView(RuntimeEnvironment.getApplication());
@@ -166,8 +187,7 @@ public class MainActivityTest {
 		Intent replay = nextStarted(lost);
 		assertEquals(MainActivity.class.getName(), replay.getComponent().getClassName());
 		assertEquals(1, replay.getIntExtra("stage", 0));
-		dialog.findViewById(R.id.imageView2).performClick();
-		assertEquals(StagesActivity.class.getName(), nextStarted(lost).getComponent().getClassName());
+		assertTrue(lost.isFinishing());
 
 		MainActivity ninth = startStage(9);
 		findAllObjects(ninth);
@@ -176,19 +196,28 @@ public class MainActivityTest {
 
 		MainActivity tenth = startStage(10);
 		findAllObjects(tenth);
+		ShadowDialog.getLatestDialog().findViewById(R.id.imageView2).performClick();
+		assertEquals(StagesActivity.class.getName(), nextStarted(tenth).getComponent().getClassName());
+		assertTrue(tenth.isFinishing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageView3).performClick();
 		assertEquals(SplashActivity.class.getName(), nextStarted(tenth).getComponent().getClassName());
 	}
 
 	@Test
-	public void backKeyStopsTheClockAndOpensTheStageList() {
+	public void backKeyStopsTheClockAndOpensTheStageList() throws InterruptedException {
 		MainActivity activity = startStage(2);
 		long timeLeft = ActivityEndTimerClass.activityTime;
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
 		assertEquals(StagesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+		assertNull(nextStarted(activity));
+		assertTrue(activity.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(timeLeft, ActivityEndTimerClass.activityTime);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

@@ -31,5 +31,8 @@ public class SplashActivityTest {
 		Intent store = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.veltezo.hiddenobjects.Main", store.getDataString());
+
+		shadowOf(app).checkActivities(true);
+		home.findViewById(R.id.rateUsBtn).performClick();
 	}
 }
