@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.veltezo.hiddenobjects.Main.R;
 import com.selsaro.hiddenobjects.Utils.ActivityEndTimerClass;
 import com.selsaro.hiddenobjects.Utils.OpeningImageClass;
 import com.selsaro.hiddenobjects.Utils.TimeAndScoreChanger;
