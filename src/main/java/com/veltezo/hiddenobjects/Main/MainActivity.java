@@ -719,7 +719,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	
 	public void setPreference(){
 		Log.e("preference","In preference");
-		sharedPreferences = getSharedPreferences("hidden_game_status", 0);
+		sharedPreferences = getSharedPreferences("hidden_game_status", MODE_PRIVATE);
         prefEditor = sharedPreferences.edit();
     
         if(stageInfo.equalsIgnoreCase("firstStage")){

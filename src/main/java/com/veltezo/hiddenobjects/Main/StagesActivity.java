@@ -89,7 +89,7 @@ public class StagesActivity extends Activity implements View.OnClickListener{
 	
 	public void setPreference(String stageInfo){
 		
-		sharedPreferences = getSharedPreferences("hidden_game_status",0);
+		sharedPreferences = getSharedPreferences("hidden_game_status",MODE_PRIVATE);
 		
 		prefEditor = sharedPreferences.edit();
 			
@@ -99,7 +99,7 @@ public class StagesActivity extends Activity implements View.OnClickListener{
 	
 	public void checkStatusFunc(){
 		
-		sharedPreferences = getSharedPreferences("hidden_game_status",0);
+		sharedPreferences = getSharedPreferences("hidden_game_status",MODE_PRIVATE);
 		
 		if(sharedPreferences.getInt("firstStage", 0) == 0){
 			firstStage.setImageResource(R.drawable.first_level_thumb);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -173,7 +174,7 @@ public class MainActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(R.drawable.level_cleared, drawableOf(dialog, R.id.imageView1));
 		assertEquals(R.drawable.next, drawableOf(dialog, R.id.imageView3));
-		assertEquals(1, activity.getSharedPreferences("hidden_game_status", 0).getInt("fifthStage", 0));
+		assertEquals(1, activity.getSharedPreferences("hidden_game_status", Context.MODE_PRIVATE).getInt("fifthStage", 0));
 	}
 
 	@Test

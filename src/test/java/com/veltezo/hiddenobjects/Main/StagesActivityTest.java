@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class StagesActivityTest {
 	@Test
 	public void lockedStagesAreDisabledAndAnOpenStageIsPlayed() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		RuntimeEnvironment.getApplication().getSharedPreferences("hidden_game_status", 0)
+		RuntimeEnvironment.getApplication().getSharedPreferences("hidden_game_status", Context.MODE_PRIVATE)
 				.edit().putInt("secondStage", 1).commit();
 		StagesActivity activity = Robolectric.buildActivity(StagesActivity.class).setup().get();
 		ImageView second = activity.findViewById(R.id.imageView2);
