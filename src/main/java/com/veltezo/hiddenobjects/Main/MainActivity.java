@@ -276,15 +276,15 @@ public class MainActivity extends Activity implements OnClickListener {
 		
 		layoutTray = new RelativeLayout[layoutsTrayIds.length];
 		for (int j = 0; j < imageViewTrayIds.length; j++) {
-			layoutTray[j] = ((RelativeLayout) findViewById(layoutsTrayIds[j]));
+			layoutTray[j] = (RelativeLayout) findViewById(layoutsTrayIds[j]);
 		}
 		imageViewsTray = new ImageView[imageViewTrayIds.length];
 		for (int j = 0; j < imageViewTrayIds.length; j++) {
-			imageViewsTray[j] = ((ImageView) findViewById(imageViewTrayIds[j]));
+			imageViewsTray[j] = (ImageView) findViewById(imageViewTrayIds[j]);
 		}
 		imageViewsScene = new ImageView[imageViewSceneIds.length];
 		for (sceneIndex = 0; sceneIndex < imageViewSceneIds.length; sceneIndex++) {
-			imageViewsScene[sceneIndex] = ((ImageView) findViewById(imageViewSceneIds[sceneIndex]));
+			imageViewsScene[sceneIndex] = (ImageView) findViewById(imageViewSceneIds[sceneIndex]);
 
 			imageViewsScene[sceneIndex].setOnClickListener(new OnClickListener() {
 
